@@ -1,0 +1,5 @@
+package com.zaltavan.zombiecake;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
