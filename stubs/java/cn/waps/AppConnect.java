@@ -1,5 +1,5 @@
 // Stand-in for the Waps SDK (an ad service that can't be had here): one shared instance that keeps
-// the app's ids; its pop ad is a solid-colour placeholder. Nothing is fetched.
+// the app's ids; its pop ads are solid-colour placeholders. Nothing is fetched.
 package cn.waps;
 
 import android.app.Dialog;
@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 public final class AppConnect {
 
@@ -44,5 +45,13 @@ public final class AppConnect {
 		Dialog dialog = new Dialog(context);
 		dialog.setContentView(placeholder, new ViewGroup.LayoutParams(300, 250));
 		dialog.show();
+	}
+
+	public LinearLayout getPopAdView(Context context, int width, int height) {
+		LinearLayout view = new LinearLayout(context);
+		view.setBackgroundColor(Color.rgb(0, 120, 215));
+		view.setMinimumWidth(width);
+		view.setMinimumHeight(height);
+		return view;
 	}
 }

@@ -88,6 +88,7 @@ public class WapsHelper{
 
 	private void __preloadPopAdView(int ad_Width, int ad_Height) {
 		Log.e("WAPS","__preloadPopAdView");
+		pop_layout = AppConnect.getInstance(mActivity).getPopAdView(mActivity, ad_Width, ad_Height);
 	}
 
 	private void __showPopAdView() {
