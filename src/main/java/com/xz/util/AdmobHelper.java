@@ -297,8 +297,8 @@ public class AdmobHelper{
 	
 	static public class SetVisibleMessage {
 
-		public SetVisibleMessage(boolean you) {
-			visible = you;
+		public SetVisibleMessage(boolean _visible) {
+			visible = _visible;
 		}
 
 		public boolean visible;
@@ -320,8 +320,8 @@ public class AdmobHelper{
 	 */
 	static public class UseLocationMessage {
 
-		public UseLocationMessage(int you) {
-			location = you;
+		public UseLocationMessage(int _location) {
+			location = _location;
 		}
 
 		public int location;
